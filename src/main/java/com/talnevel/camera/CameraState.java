@@ -1,0 +1,10 @@
+package com.talnevel.camera;
+
+/** Lifecycle of the AFK camera session. */
+public enum CameraState {
+    INACTIVE,
+    ENTERING,
+    ACTIVE,
+    EXITING,
+    FADING_OUT
+}
