@@ -49,7 +49,7 @@ public final class ShotPlanner {
         RoomProbe room = RoomProbe.scan(level, player, head);
         List<ShotRegistry.Entry> open = enabled(config, ShotCategory.EYE_LEVEL, ShotCategory.ELEVATED, ShotCategory.FPV);
         List<ShotRegistry.Entry> tight = enabled(config, ShotCategory.TIGHT);
-        List<ShotRegistry.Entry> entity = List.of();
+        List<ShotRegistry.Entry> entity = enabled(config, ShotCategory.ENTITY);
 
         for (double s : SCALES) {
             double eff = s * config.camera.distanceMultiplier;

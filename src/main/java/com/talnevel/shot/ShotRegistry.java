@@ -5,6 +5,11 @@ import com.talnevel.shot.elevated.CraneDownShot;
 import com.talnevel.shot.elevated.CraneUpShot;
 import com.talnevel.shot.elevated.EstablishingShot;
 import com.talnevel.shot.elevated.SpiralShot;
+import com.talnevel.shot.entity.EntityLowShot;
+import com.talnevel.shot.entity.EntityOverShoulderShot;
+import com.talnevel.shot.entity.EntityPortraitShot;
+import com.talnevel.shot.entity.EntityPushShot;
+import com.talnevel.shot.entity.EntityTwoShot;
 import com.talnevel.shot.eyelevel.BackRiseShot;
 import com.talnevel.shot.eyelevel.BackVistaShot;
 import com.talnevel.shot.eyelevel.CloseupShot;
@@ -94,6 +99,12 @@ public final class ShotRegistry {
         register(ShotType.TIGHT_SLIDE, 1, TightSlideShot::tryCreate);
         register(ShotType.TIGHT_LOW, 1, TightLowShot::tryCreate);
         register(ShotType.TIGHT_CORNER, 1, TightCornerShot::tryCreate);
+        // Entity
+        register(ShotType.ENTITY_OTS, 1, EntityOverShoulderShot::new);
+        register(ShotType.ENTITY_TWO_SHOT, 1, EntityTwoShot::new);
+        register(ShotType.ENTITY_PORTRAIT, 1, EntityPortraitShot::new);
+        register(ShotType.ENTITY_PUSH, 1, EntityPushShot::new);
+        register(ShotType.ENTITY_LOW, 1, EntityLowShot::new);
     }
 
     private ShotRegistry() {

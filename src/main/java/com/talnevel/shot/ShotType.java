@@ -56,12 +56,12 @@ public enum ShotType {
     TIGHT_LOW(ShotCategory.TIGHT, ShotFamily.LOW),
     TIGHT_CORNER(ShotCategory.TIGHT, ShotFamily.STATIC),
 
-    // Entity-based shots (fallback category, not togglable)
-    ENTITY_OTS(ShotCategory.FALLBACK, ShotFamily.ENTITY),
-    ENTITY_TWO_SHOT(ShotCategory.FALLBACK, ShotFamily.ENTITY),
-    ENTITY_PORTRAIT(ShotCategory.FALLBACK, ShotFamily.ENTITY),
-    ENTITY_PUSH(ShotCategory.FALLBACK, ShotFamily.ENTITY),
-    ENTITY_LOW(ShotCategory.FALLBACK, ShotFamily.ENTITY),
+    // Entity-based shots
+    ENTITY_OTS(ShotCategory.ENTITY, ShotFamily.ENTITY),
+    ENTITY_TWO_SHOT(ShotCategory.ENTITY, ShotFamily.ENTITY),
+    ENTITY_PORTRAIT(ShotCategory.ENTITY, ShotFamily.ENTITY),
+    ENTITY_PUSH(ShotCategory.ENTITY, ShotFamily.ENTITY),
+    ENTITY_LOW(ShotCategory.ENTITY, ShotFamily.ENTITY),
 
     // Safe fallback (not togglable)
     FALLBACK(ShotCategory.FALLBACK, ShotFamily.OTHER);

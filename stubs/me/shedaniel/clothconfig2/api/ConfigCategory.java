@@ -1,0 +1,29 @@
+package me.shedaniel.clothconfig2.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_2561;
+
+/** Stand-in for Cloth Config's category: a titled tab of entries. */
+public class ConfigCategory {
+    private final class_2561 title;
+    private final List<AbstractConfigListEntry<?>> entries = new ArrayList<>();
+
+    ConfigCategory(class_2561 title) {
+        this.title = title;
+    }
+
+    public ConfigCategory addEntry(AbstractConfigListEntry<?> entry) {
+        entries.add(entry);
+        return this;
+    }
+
+    public class_2561 getCategoryKey() {
+        return title;
+    }
+
+    public List<AbstractConfigListEntry<?>> getEntries() {
+        return entries;
+    }
+}

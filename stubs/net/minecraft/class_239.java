@@ -1,0 +1,23 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.1 {@code util.hit.HitResult}: where a ray stopped and what it hit. */
+public abstract class class_239 {
+    protected final class_243 pos;
+
+    protected class_239(class_243 pos) {
+        this.pos = pos;
+    }
+
+    public abstract class_240 method_17783();
+
+    public class_243 method_17784() {
+        return pos;
+    }
+
+    /** Kind of hit. */
+    public enum class_240 {
+        field_1333,
+        field_1332,
+        field_1331
+    }
+}
