@@ -264,8 +264,8 @@ public final class Game {
                 print(client.field_1755);
             }
             case "set" -> {
-                AbstractConfigListEntry<?> entry = screen instanceof ClothConfigScreen cloth && words.length == 3
-                        ? find(cloth, words[1]) : null;
+                AbstractConfigListEntry<?> entry = cloth(screen) && words.length == 3
+                        ? find((ClothConfigScreen) screen, words[1]) : null;
                 if (entry == null) {
                     System.out.println("No entry " + (words.length > 1 ? words[1] : "") + " on this screen");
                 } else {
@@ -274,18 +274,23 @@ public final class Game {
                 }
             }
             case "save" -> {
-                String refusal = screen instanceof ClothConfigScreen cloth ? cloth.save() : "no settings screen is open";
+                String refusal = cloth(screen) ? ((ClothConfigScreen) screen).save() : "no settings screen is open";
                 System.out.println(refusal == null ? "Saved" : "Save refused: " + refusal);
                 if (refusal == null) print(client.field_1755);
             }
             case "close" -> {
-                if (screen instanceof ClothConfigScreen cloth) cloth.cancel();
+                if (cloth(screen)) ((ClothConfigScreen) screen).cancel();
                 else if (screen instanceof class_403 notice) notice.pressBack();
                 else client.method_1507(null);
                 print(client.field_1755);
             }
             default -> System.out.println("Unknown command: " + line);
         }
+    }
+
+    /** True for Cloth Config's screen; asked by name, as Cloth's classes are hidden under {@code --no-cloth}. */
+    private static boolean cloth(class_437 screen) {
+        return screen != null && screen.getClass().getName().startsWith("me.shedaniel.");
     }
 
     private static AbstractConfigListEntry<?> find(ClothConfigScreen screen, String key) {
@@ -319,8 +324,8 @@ public final class Game {
         System.out.println("Screen: " + screen.method_25440().getString());
         if (screen instanceof class_403 notice) {
             System.out.println("  " + notice.notice().getString() + "\n  [Back]");
-        } else if (screen instanceof ClothConfigScreen cloth) {
-            for (ConfigCategory category : cloth.getCategories()) {
+        } else if (cloth(screen)) {
+            for (ConfigCategory category : ((ClothConfigScreen) screen).getCategories()) {
                 System.out.println("  [" + category.getCategoryKey().getString() + "]");
                 category.getEntries().forEach(e -> printEntry(e, "    "));
             }
