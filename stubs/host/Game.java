@@ -102,7 +102,6 @@ public final class Game {
         world.fill(99, 64, 99, 101, 66, 101, false);
         class_746 player = new class_746("Player");
         player.setPosition(room ? 100.5 : 0.5, 64, room ? 100.5 : 0.5);
-        player.setPosition(room ? 100.5 : 0.5, 64, room ? 100.5 : 0.5);
         world.addEntity(player);
         world.addEntity(mob("Villager", 3.5, 2.5, 0.6F, 1.95F));
         world.addEntity(mob("Sheep", -2.5, -3.5, 0.9F, 1.3F));
@@ -113,7 +112,6 @@ public final class Game {
     private static class_1309 mob(String name, double x, double z, float width, float height) {
         class_1309 mob = new class_1309(width, height, height * 0.85F, name) {
         };
-        mob.setPosition(x, 64, z);
         mob.setPosition(x, 64, z);
         return mob;
     }

@@ -22,11 +22,11 @@ public abstract class class_1297 {
         this.name = name;
     }
 
-    /** Moves the entity; the previous tick's position becomes the interpolation start. */
+    /** Places the entity at once, with no motion to interpolate from the previous tick. */
     public void setPosition(double x, double y, double z) {
-        prevX = this.x;
-        prevY = this.y;
-        prevZ = this.z;
+        prevX = x;
+        prevY = y;
+        prevZ = z;
         this.x = x;
         this.y = y;
         this.z = z;
