@@ -9,9 +9,6 @@ public abstract class class_1297 {
     private double x;
     private double y;
     private double z;
-    private double prevX;
-    private double prevY;
-    private double prevZ;
     private float yaw;
     private boolean removed;
 
@@ -22,11 +19,8 @@ public abstract class class_1297 {
         this.name = name;
     }
 
-    /** Places the entity at once, with no motion to interpolate from the previous tick. */
+    /** Places the entity at once: the stand-in's entities do not move between ticks. */
     public void setPosition(double x, double y, double z) {
-        prevX = x;
-        prevY = y;
-        prevZ = z;
         this.x = x;
         this.y = y;
         this.z = z;
@@ -44,8 +38,9 @@ public abstract class class_1297 {
         return new class_243(x, y, z);
     }
 
+    /** The position between the last two ticks; with no motion, the position itself. */
     public final class_243 method_30950(float delta) {
-        return new class_243(prevX + (x - prevX) * delta, prevY + (y - prevY) * delta, prevZ + (z - prevZ) * delta);
+        return method_19538();
     }
 
     public final float method_17681() {
