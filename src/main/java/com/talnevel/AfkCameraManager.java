@@ -132,12 +132,13 @@ public final class AfkCameraManager {
         if (wantActive && state == CameraState.INACTIVE) {
             state = CameraState.ENTERING;
             transitionTimer = 0.0;
+            previousHudHidden = client.field_1690.field_1842;
         } else if (!wantActive && (state == CameraState.ACTIVE || state == CameraState.ENTERING)) {
             state = CameraState.EXITING;
             transitionTimer = 0.0;
         }
 
-        if (!isCinematicActive()) return;
+        if (state != CameraState.ACTIVE) return;
 
         // Keep the HUD hidden while the cinematic runs.
         client.field_1690.field_1842 = true;

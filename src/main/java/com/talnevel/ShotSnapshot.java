@@ -38,10 +38,11 @@ public class ShotSnapshot {
     }
 
     /**
-     * Drops the reference to the snapshot buffer.
+     * Frees the snapshot buffer and drops the reference to it.
      */
     public static void clear() {
         if (snapshotBuffer != null) {
+            snapshotBuffer.method_1238();
             snapshotBuffer = null;
         }
     }

@@ -133,7 +133,7 @@ public final class AfkCameraManager {
             transitionTimer = 0;
         }
 
-        if (!isCinematicActive()) return;
+        if (state != CameraState.ACTIVE) return;
 
         if (config.visuals.hideHud) {
             client.field_1690.field_1842 = true;

@@ -43,7 +43,10 @@ public final class ShotSnapshot {
 	}
 
 	public static void clear() {
-		// Drops the reference; capture() allocates a new buffer on demand.
+		// Frees the buffer; capture() allocates a new one on demand.
+		if (snapshotBuffer != null) {
+			snapshotBuffer.method_1238();
+		}
 		snapshotBuffer = null;
 	}
 

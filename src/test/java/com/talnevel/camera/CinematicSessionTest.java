@@ -13,6 +13,7 @@ import com.talnevel.render.AfkTransitionOverlay;
 import net.minecraft.class_1309;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_276;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 
@@ -68,6 +69,26 @@ class CinematicSessionTest {
         assertFalse(client.field_1690.field_1842, "HUD restored");
     }
 
+    @Test
+    void returningDuringTheEnterFadeOrLeavingTheWorldEndsTheSessionCleanly() throws Exception {
+        TalneVel.init(TestWorlds.config("{\"general\": {\"afkTimeoutSeconds\": 1}, \"visuals\": {\"transitionSeconds\": 1}}"));
+        client = TestWorlds.openField();
+        TalneVel.onClientTick(client);
+        Thread.sleep(1100);
+        TalneVel.onClientTick(client);
+        assertTrue(manager.isActive() && !manager.isCinematicActive(), "fading to black");
+        class_332[] hud = new class_332[1];
+        boolean[] dipped = {false};
+        returnToKeyboard(hud, dipped);
+        assertFalse(client.field_1690.field_1842, "the HUD was never hidden");
+
+        Thread.sleep(1100);
+        assertNotNull(runUntil(true, hud, dipped));
+        client.field_1724 = null;
+        runUntil(false, hud, dipped);
+        assertFalse(client.field_1690.field_1842, "HUD restored after leaving the world");
+    }
+
     private void returnToKeyboard(class_332[] hud, boolean[] dipped) throws InterruptedException {
         long window = client.method_22683().method_4490();
         GLFW.glfwSetCursorPos(window, client.field_1729.method_1603() + 30, client.field_1729.method_1604() + 20);
@@ -102,9 +123,12 @@ class CinematicSessionTest {
         TalneVel.onClientTick(client);
         assertEquals(CutReason.INSIDE_BLOCK, manager.getDebugSnapshot().history().get(0).endReason());
 
+        class_276 snapshot = ShotSnapshot.getBuffer();
+        assertNotNull(snapshot, "the finished shot was captured for the dissolve");
         AfkTransitionOverlay.render(hud[0] = new class_332(client));
         assertTrue(hud[0].texts.stream().anyMatch(t -> t.text().endsWith("- camera inside block") && t.color() == 0xFFFF5555),
                 hud[0].texts.toString());
         returnToKeyboard(hud, dipped);
+        assertEquals(-1, snapshot.field_1476, "the snapshot's framebuffer is freed when the session ends");
     }
 }
