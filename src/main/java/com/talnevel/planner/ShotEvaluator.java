@@ -120,10 +120,10 @@ public final class ShotEvaluator {
     }
 
     private static double angleDeg(class_243 a, class_243 b) {
-        double lb = a.method_1033();
-        double lc = b.method_1033();
-        if (lb < 1.0E-6 || lc < 1.0E-6) return 0;
-        double c = a.method_1026(b) / (lb * lc);
+        double la = a.method_1033();
+        double lb = b.method_1033();
+        if (la < 1.0E-6 || lb < 1.0E-6) return 0;
+        double c = a.method_1026(b) / (la * lb);
         return Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, c))));
     }
 }
