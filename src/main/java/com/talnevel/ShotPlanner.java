@@ -279,7 +279,7 @@ public final class ShotPlanner {
 
     /** Tight room-aware shot, built from the probed wall distances. */
     private Shot createTight(RoomProbe room) {
-        int n = 24;
+        int n = RoomProbe.N;
 
         // Weight the chosen direction by its open area so we usually frame the open part.
         double totalArea = 0;

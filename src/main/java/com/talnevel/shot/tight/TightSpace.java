@@ -33,7 +33,7 @@ public record TightSpace(double angle, double maxRadius, double radius, double s
 
     public static TightSpace analyse(ShotContext ctx) {
         RoomProbe room = ctx.room();
-        int n = 24;
+        int n = RoomProbe.N;
         double total = 0;
         for (double d : room.dist) {
             if (d >= MIN_FREE_DISTANCE) total += d * d;
