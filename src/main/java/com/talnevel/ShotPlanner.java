@@ -53,7 +53,7 @@ public final class ShotPlanner {
             Shot best = null;
             double bestScore = NEG;
 
-            for (int i = 0; i < 28; i++) {
+            for (int i = 0; i < AfkConfig.CANDIDATES_PER_SCALE; i++) {
                 Shot shot = candidate(room, scale, yaw, head, recent, subjects);
                 if (shot == null) continue;
 
@@ -72,7 +72,7 @@ public final class ShotPlanner {
 
     private Shot candidate(RoomProbe room, double scale, double yaw, class_243 head,
                            List<ShotType> recent, List<class_1309> subjects) {
-        if (!subjects.isEmpty() && random.nextDouble() < 0.22) {
+        if (!subjects.isEmpty() && random.nextDouble() < AfkConfig.ENTITY_SHOT_CHANCE) {
             Shot entity = createEntity(subjects.get(random.nextInt(subjects.size())), scale, head);
             if (entity != null) return entity;
         }
@@ -120,7 +120,7 @@ public final class ShotPlanner {
     /** Horizontal half-FOV in degrees for a camera FOV factor, assuming a ~1.78 aspect ratio. */
     private static double halfFovDeg(double fovFactor) {
         double vHalf = Math.toRadians(35.0 * fovFactor);
-        return Math.toDegrees(Math.atan(Math.tan(vHalf) * 1.78));
+        return Math.toDegrees(Math.atan(Math.tan(vHalf) * AfkConfig.ASSUMED_ASPECT));
     }
 
     /** Angle between two vectors, in degrees. */
@@ -133,7 +133,7 @@ public final class ShotPlanner {
 
     private double evaluate(class_1937 world, class_1297 player, class_243 head, Shot shot,
                             RoomProbe room, List<ShotType> recent, class_1297 lastSubject) {
-        final int steps = 12;
+        final int steps = AfkConfig.PATH_SAMPLES;
 
         ShotType type = shot.type();
         class_1297 subject = shot.subject();
@@ -212,8 +212,8 @@ public final class ShotPlanner {
         double openness = 0.5;
         if (outward.method_1027() > 1.0e-4) {
             outward = outward.method_1029();
-            openness = CameraCollision.freeDistance(world, head, outward, 14, player)
-                    / 14.0;
+            openness = CameraCollision.freeDistance(world, head, outward, AfkConfig.VISTA_DISTANCE, player)
+                    / AfkConfig.VISTA_DISTANCE;
         }
 
         double meanElevation = elevationSum / (steps + 1);
