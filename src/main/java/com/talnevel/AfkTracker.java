@@ -80,13 +80,13 @@ public final class AfkTracker {
     private boolean detectInput(class_310 client) {
         long window = client.method_22683().method_4490();
 
-        // Keyboard — check the key range from space through 348.
-        for (int key = GLFW.GLFW_KEY_SPACE; key <= 348; key++) {
+        // Keyboard — check the key range from space through menu.
+        for (int key = GLFW.GLFW_KEY_SPACE; key <= GLFW.GLFW_KEY_MENU; key++) {
             if (GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS) return true;
         }
 
         // Mouse buttons (0..7).
-        for (int button = 0; button <= 7; button++) {
+        for (int button = GLFW.GLFW_MOUSE_BUTTON_1; button <= GLFW.GLFW_MOUSE_BUTTON_8; button++) {
             if (GLFW.glfwGetMouseButton(window, button) == GLFW.GLFW_PRESS) return true;
         }
 
