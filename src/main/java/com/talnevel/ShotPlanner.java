@@ -425,7 +425,7 @@ public final class ShotPlanner {
         double aPlayer = Math.atan2(-dx, -dz);     // world angle from the subject to the player
         double side = random.nextBoolean() ? 1 : -1;
         double dir = random.nextBoolean() ? 1 : -1;
-        double u = random.nextDouble() * Math.PI * 2;
+        double startAngle = random.nextDouble() * Math.PI * 2;
         double s = Math.max(scale, 0.6);
 
         // Wide-shot distance factor, shrinking with the retry scale.
@@ -453,7 +453,7 @@ public final class ShotPlanner {
                 double r = (2.6 + 0.9 * d) * wide;
                 yield Shot.builder(ShotType.ENTITY_TWO_SHOT, rnd(8, 10))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(25, 60)), r, r * rnd(0.9, 1.05),
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(25, 60)), r, r * rnd(0.9, 1.05),
                                 rnd(0.2, 1.0) * scale, rnd(0.2, 1.0) * scale))
                         .lookY(-0.1, -0.1)
                         .subject(entity, Shot.Anchor.MID, 0)
@@ -493,7 +493,7 @@ public final class ShotPlanner {
                 double r = (2.4 + 0.8 * d) * wide;
                 yield Shot.builder(ShotType.ENTITY_LOW, rnd(7, 9))
                         .ease(Ease.SMOOTH)
-                        .path(Shot.arcPath(u, dir * rad(rnd(25, 55)), r, r,
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(25, 55)), r, r,
                                 rnd(-0.55, -0.3), rnd(-0.55, -0.3)))
                         .lookY(-0.1, -0.1)
                         .frameY(-0.2, -0.2)
@@ -510,12 +510,12 @@ public final class ShotPlanner {
     private Shot create(ShotType type, double s, double yaw) {
         double side = random.nextBoolean() ? 1 : -1;
         double dir = random.nextBoolean() ? 1 : -1;
-        double u = random.nextDouble() * Math.PI * 2;
+        double startAngle = random.nextDouble() * Math.PI * 2;
         double sc = Math.max(s, 0.6);              // keep shots from collapsing on top of the player
 
         // Ring bearings in front of (-yaw) and behind (PI - yaw) the player's facing.
-        double camLeft = -yaw;
-        double camRight = Math.PI - yaw;
+        double front = -yaw;
+        double behind = Math.PI - yaw;
         class_243 fwd = new class_243(-Math.sin(yaw), 0, Math.cos(yaw));   // player forward on the floor
 
         Shot.Curve roll = dutch(side);
@@ -523,7 +523,7 @@ public final class ShotPlanner {
         return switch (type) {
             case BIRDSEYE -> Shot.builder(type, rnd(8, 10))
                     .ease(Ease.SMOOTHER)
-                    .path(Shot.arcPath(u, dir * rad(rnd(90, 180)), rnd(3.5, 5.0) * s,
+                    .path(Shot.arcPath(startAngle, dir * rad(rnd(90, 180)), rnd(3.5, 5.0) * s,
                             rnd(1.8, 2.8) * s, rnd(6.0, 8.0) * s, rnd(4.0, 6.0) * s))
                     .fov(1.0, 0.85)
                     .lookY(-0.9, -0.9)
@@ -535,7 +535,7 @@ public final class ShotPlanner {
                 double near = rnd(2.6, 3.4) * s;
                 yield Shot.builder(type, rnd(10, 12))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(180, 280)), near, near * rnd(1.6, 2.0),
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(180, 280)), near, near * rnd(1.6, 2.0),
                                 rnd(-0.3, 0.3), rnd(2.5, 4.0) * s))
                         .fov(0.85, 1.1)
                         .lookY(-0.4, -0.7)
@@ -563,7 +563,7 @@ public final class ShotPlanner {
 
             case FPV_SWOOP -> Shot.builder(type, rnd(5, 6.5))
                     .ease(Ease.SMOOTH)
-                    .path(Shot.arcPath(u, dir * rad(rnd(220, 340)), rnd(9, 12) * s, rnd(2.6, 3.4) * s,
+                    .path(Shot.arcPath(startAngle, dir * rad(rnd(220, 340)), rnd(9, 12) * s, rnd(2.6, 3.4) * s,
                             rnd(3.0, 5.0) * s, rnd(-0.4, 0.3)))
                     .lookAhead(0.55)
                     .fov(1.2, 1.0)
@@ -594,7 +594,7 @@ public final class ShotPlanner {
                 double r = rnd(4.5, 5.5) * s;
                 yield Shot.builder(type, rnd(9, 11))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(40, 90)), r, r * rnd(1.1, 1.3),
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(40, 90)), r, r * rnd(1.1, 1.3),
                                 rnd(-0.9, -0.5), rnd(1.6, 2.6) * s))
                         .fov(0.9, 1.0)
                         .lookY(-0.3, -0.5)
@@ -605,7 +605,7 @@ public final class ShotPlanner {
 
             case CRANE_DOWN -> Shot.builder(type, rnd(9, 11))
                     .ease(Ease.SMOOTHER)
-                    .path(Shot.arcPath(u, dir * rad(rnd(40, 90)), rnd(5.0, 6.5) * s,
+                    .path(Shot.arcPath(startAngle, dir * rad(rnd(40, 90)), rnd(5.0, 6.5) * s,
                             rnd(3.5, 4.5) * s, rnd(2.0, 3.0) * s, rnd(-0.2, 0.4)))
                     .fov(1.0, 0.88)
                     .lookY(-0.5, -0.3)
@@ -639,7 +639,7 @@ public final class ShotPlanner {
                 double h0 = rnd(1.8, 3.8) * s;
                 yield Shot.builder(type, rnd(10, 12))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(25, 50)),
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(25, 50)),
                                 near, near * rnd(0.75, 0.9), h0, h0 + rnd(-1.0, 1.0)))
                         .fov(1.05, 0.95)
                         .lookY(-0.3, -0.3)
@@ -651,7 +651,7 @@ public final class ShotPlanner {
             }
 
             case BACK_RISE -> {
-                double a = camRight + side * rad(rnd(0, 15));
+                double a = behind + side * rad(rnd(0, 15));
                 yield Shot.builder(type, rnd(8, 9))
                         .ease(Ease.SMOOTHER)
                         .path(Shot.arcPath(a, side * rad(rnd(10, 30)), rnd(2.0, 2.6) * sc,
@@ -667,7 +667,7 @@ public final class ShotPlanner {
                 double h = rnd(-0.2, 0.8) * s;
                 yield Shot.builder(type, rnd(8, 11))
                         .ease(Ease.SMOOTH)
-                        .path(Shot.arcPath(u, dir * rad(rnd(60, 140)), r, r * rnd(0.88, 1.12), h, h + rnd(-0.3, 0.4) * s))
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(60, 140)), r, r * rnd(0.88, 1.12), h, h + rnd(-0.3, 0.4) * s))
                         .fov(1.0, rnd(0.88, 1.0))
                         .lookY(-0.3, -0.3)
                         .frameX(side * rnd(0.12, 0.3), side * rnd(0.1, 0.3))
@@ -680,7 +680,7 @@ public final class ShotPlanner {
                 double h = rnd(-0.3, 0.5) * s;
                 yield Shot.builder(type, rnd(10, 13))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(70, 150)), r, r * rnd(0.9, 1.1), h, h + rnd(-0.2, 0.3)))
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(70, 150)), r, r * rnd(0.9, 1.1), h, h + rnd(-0.2, 0.3)))
                         .fov(0.95, 1.0)
                         .lookY(-0.45, -0.45)
                         .frameX(side * rnd(0.3, 0.4), side * rnd(0.25, 0.4))
@@ -691,7 +691,7 @@ public final class ShotPlanner {
             }
 
             case HALF_TURN -> {
-                double a = camRight + side * rad(rnd(0, 20));
+                double a = behind + side * rad(rnd(0, 20));
                 double near = rnd(3.4, 4.6) * s;
                 double h = rnd(0.1, 0.6) * s;
                 yield Shot.builder(type, rnd(8, 10))
@@ -707,7 +707,7 @@ public final class ShotPlanner {
 
             case INWARD_SPIRAL -> Shot.builder(type, rnd(9, 11))
                     .ease(Ease.SMOOTHER)
-                    .path(Shot.arcPath(u, dir * rad(rnd(120, 200)), rnd(6.0, 8.0) * s,
+                    .path(Shot.arcPath(startAngle, dir * rad(rnd(120, 200)), rnd(6.0, 8.0) * s,
                             rnd(2.8, 3.6) * s, rnd(0.4, 1.2) * s, rnd(-0.1, 0.4)))
                     .fov(1.0, 0.78)
                     .lookY(-0.35, -0.2)
@@ -717,7 +717,7 @@ public final class ShotPlanner {
 
             case PEDESTAL -> {
                 boolean up = random.nextBoolean();
-                double a = random.nextBoolean() ? camLeft + side * rad(rnd(10, 40)) : u;
+                double a = random.nextBoolean() ? front + side * rad(rnd(10, 40)) : startAngle;
                 double r = rnd(4.0, 5.5) * s;
                 double low = rnd(-0.9, -0.5);
                 double high = rnd(1.4, 2.2) * s;
@@ -737,7 +737,7 @@ public final class ShotPlanner {
                 double h = rnd(0.0, 1.2) * s;
                 yield Shot.builder(type, rnd(8, 11))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(10, 25)), r, r * rnd(0.9, 1.1),
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(10, 25)), r, r * rnd(0.9, 1.1),
                                 h, h + rnd(-0.3, 0.3)))
                         .fov(0.42, 0.38)
                         .lookY(-0.3, -0.3)
@@ -751,7 +751,7 @@ public final class ShotPlanner {
                 double h = rnd(0.0, 0.8) * s;
                 yield Shot.builder(type, rnd(8, 10))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(u, dir * rad(rnd(2, 5)), r, r * rnd(0.97, 1.0), h, h))
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(2, 5)), r, r * rnd(0.97, 1.0), h, h))
                         .fov(0.95, 0.68)
                         .lookY(-0.3, -0.3)
                         .frameX(side * 0.2, side * 0.2)
@@ -761,7 +761,7 @@ public final class ShotPlanner {
             }
 
             case TELE_SLIDE -> {
-                double a = camLeft + side * rad(rnd(60, 110));
+                double a = front + side * rad(rnd(60, 110));
                 double r = rnd(6, 9) * s;
                 double h = rnd(0.1, 0.9) * s;
                 double slide = rnd(5, 8) * sc * dir;
@@ -778,7 +778,7 @@ public final class ShotPlanner {
             }
 
             case TRUCK -> {
-                double a = camLeft + side * rad(rnd(50, 80));
+                double a = front + side * rad(rnd(50, 80));
                 double r = rnd(3.2, 4.4) * s;
                 double h = rnd(0.0, 0.8) * s;
                 double slide = rnd(3, 6) * sc * dir;
@@ -819,7 +819,7 @@ public final class ShotPlanner {
                 double r = rnd(2.6, 3.6) * s;
                 yield Shot.builder(type, rnd(6, 8))
                         .ease(Ease.SMOOTH)
-                        .path(Shot.arcPath(u, dir * rad(rnd(35, 80)), r, r * rnd(0.9, 1.1),
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(35, 80)), r, r * rnd(0.9, 1.1),
                                 y, y + rnd(0.0, 0.3)))
                         .fov(0.85, 0.8)
                         .lookY(-0.1, -0.1)
@@ -829,7 +829,7 @@ public final class ShotPlanner {
             }
 
             case BACK_VISTA -> {
-                double a = camRight + side * rad(rnd(0, 12));   // behind the player
+                double a = behind + side * rad(rnd(0, 12));   // behind the player
                 class_243 look = fwd.method_1021(12).method_1031(0, -0.2, 0);
                 yield Shot.builder(type, rnd(9, 11))
                         .ease(Ease.SMOOTHER)
@@ -844,7 +844,7 @@ public final class ShotPlanner {
 
             // Behind the player, looking where the player faces.
             case SHOULDER -> {
-                double a = camRight + side * rad(rnd(16, 28));
+                double a = behind + side * rad(rnd(16, 28));
                 double sr = Math.max(s, 0.8);
                 class_243 look = fwd.method_1021(9).method_1031(0, -0.2, 0);
                 yield Shot.builder(type, rnd(7, 9))
@@ -859,7 +859,7 @@ public final class ShotPlanner {
             }
 
             case CLOSEUP -> {
-                double a = camLeft + side * rad(rnd(10, 35));
+                double a = front + side * rad(rnd(10, 35));
                 double y = rnd(-0.1, 0.25);
                 yield Shot.builder(type, rnd(6, 7))
                         .ease(Ease.OUT)
@@ -874,7 +874,7 @@ public final class ShotPlanner {
             }
 
             case PUSH_IN -> {
-                double a = random.nextDouble() < 0.6 ? camLeft + side * rad(rnd(0, 50)) : u;
+                double a = random.nextDouble() < 0.6 ? front + side * rad(rnd(0, 50)) : startAngle;
                 yield Shot.builder(type, rnd(6, 8))
                         .ease(Ease.OUT)
                         .path(Shot.arcPath(a, dir * rad(rnd(8, 22)), rnd(6.5, 9.0) * s,
@@ -888,7 +888,7 @@ public final class ShotPlanner {
 
             case PULL_OUT -> Shot.builder(type, rnd(6, 8))
                     .ease(Ease.SMOOTH)
-                    .path(Shot.arcPath(u, dir * rad(rnd(15, 40)), rnd(2.4, 3.0) * sc,
+                    .path(Shot.arcPath(startAngle, dir * rad(rnd(15, 40)), rnd(2.4, 3.0) * sc,
                             rnd(6.0, 8.0) * s, rnd(0.2, 0.6), rnd(0.6, 1.4) * s))
                     .fov(0.75, 1.05)
                     .lookY(-0.2, -0.4)
@@ -904,7 +904,7 @@ public final class ShotPlanner {
                 double baseFovRad = Math.toRadians(35.0);
                 yield Shot.builder(type, rnd(6, 7.5))
                         .ease(Ease.SMOOTH)
-                        .path(Shot.arcPath(u, dir * rad(rnd(0, 10)), r0, r1, rnd(0.1, 0.5), rnd(0.2, 0.7)))
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(0, 10)), r0, r1, rnd(0.1, 0.5), rnd(0.2, 0.7)))
                         // FOV factor shrinks with the camera's distance from the player.
                         .fov((t) -> Math.atan(base * r0 / Shot.lerp(r0, r1, t)) / baseFovRad)
                         .lookY(-0.3, -0.3)
@@ -914,12 +914,11 @@ public final class ShotPlanner {
 
             // Low camera whose aim rises from below the player to above their head.
             case TILT_UP -> {
-                double a = u;
                 double r = rnd(2.8, 4.0) * s;
                 double y = rnd(-1.0, -0.85);
                 yield Shot.builder(type, rnd(6, 7))
                         .ease(Ease.SMOOTHER)
-                        .path(Shot.arcPath(a, dir * rad(rnd(3, 10)), r, r * 0.95, y, y + 0.05))
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(3, 10)), r, r * 0.95, y, y + 0.05))
                         .aim((t) -> new class_243(0.0, Shot.lerp(-1.3, 1.0, t), 0.0))
                         .fov(0.9, 1.0)
                         .roll(Shot.settle(side * rnd(2, 5)))
@@ -933,7 +932,7 @@ public final class ShotPlanner {
                 double h = rnd(0.0, 1.0) * s;
                 yield Shot.builder(type, rnd(7, 9))
                         .ease(Ease.OUT)
-                        .path(Shot.arcPath(u, dir * rad(rnd(8, 20)), r, r, h, h))
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(8, 20)), r, r, h, h))
                         .fov(0.95, 0.9)
                         .lookY(-0.3, -0.3)
                         .frameX(side * 1.0, side * 0.3)
@@ -942,10 +941,9 @@ public final class ShotPlanner {
             }
 
             default -> { // REVEAL - start occluded, end with the view clear
-                double a0 = u;
                 yield Shot.builder(ShotType.REVEAL, rnd(8, 10))
                         .ease(Ease.SMOOTH)
-                        .path(Shot.arcPath(a0, dir * rad(rnd(70, 130)), rnd(5.0, 8.0) * s,
+                        .path(Shot.arcPath(startAngle, dir * rad(rnd(70, 130)), rnd(5.0, 8.0) * s,
                                 rnd(3.4, 4.6) * s, rnd(0.3, 1.5) * s, rnd(0.2, 0.9) * s))
                         .fov(0.95, 0.9)
                         .lookY(-0.3, -0.3)
