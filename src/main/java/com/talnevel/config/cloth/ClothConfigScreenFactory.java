@@ -11,7 +11,6 @@ import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
-import me.shedaniel.clothconfig2.gui.entries.SubCategoryListEntry;
 import me.shedaniel.clothconfig2.impl.builders.SubCategoryBuilder;
 
 import net.minecraft.class_2561;
@@ -130,8 +129,7 @@ public final class ClothConfigScreenFactory {
                         .setSaveConsumer(v -> c.shots.setEnabled(type, v))
                         .build());
             }
-            SubCategoryListEntry entry = group.build();
-            cat.addEntry(entry);
+            cat.addEntry(group.build());
         }
     }
 
