@@ -31,14 +31,14 @@ public final class DampedVec3 {
      * Removes the component of the velocity that points against the given
      * direction, e.g. momentum aimed into a surface.
      */
-    public void removeVelocityInto(class_243 directionToTarget) {
-        double velocityTowardTarget = (x.velocity * directionToTarget.field_1352)
-                + (y.velocity * directionToTarget.field_1351)
-                + (z.velocity * directionToTarget.field_1350);
-        if (velocityTowardTarget < 0.0) {
-            x.velocity -= directionToTarget.field_1352 * velocityTowardTarget;
-            y.velocity -= directionToTarget.field_1351 * velocityTowardTarget;
-            z.velocity -= directionToTarget.field_1350 * velocityTowardTarget;
+    public void removeVelocityInto(class_243 normal) {
+        double normalVelocity = (x.velocity * normal.field_1352)
+                + (y.velocity * normal.field_1351)
+                + (z.velocity * normal.field_1350);
+        if (normalVelocity < 0.0) {
+            x.velocity -= normal.field_1352 * normalVelocity;
+            y.velocity -= normal.field_1351 * normalVelocity;
+            z.velocity -= normal.field_1350 * normalVelocity;
         }
     }
 
