@@ -115,8 +115,8 @@ public final class ShotEvaluator {
 
     /** Horizontal half-FOV derived from the assumed vertical FOV and aspect ratio. */
     private static double assumedHalfFovDegrees(double fovFactor, TalneVelConfig.Advanced adv){
-        double hHalfRadians = Math.toRadians(adv.assumedFovDegrees * 0.5 * fovFactor);
-        return Math.toDegrees(Math.atan(Math.tan(hHalfRadians) * adv.assumedAspect));
+        double vHalfRadians = Math.toRadians(adv.assumedFovDegrees * 0.5 * fovFactor);
+        return Math.toDegrees(Math.atan(Math.tan(vHalfRadians) * adv.assumedAspect));
     }
 
     private static double angleDeg(class_243 a, class_243 b) {
