@@ -119,7 +119,7 @@ public final class ShotPlanner {
 
     /** Horizontal half-FOV in degrees for a camera FOV factor, assuming a ~1.78 aspect ratio. */
     private static double halfFovDeg(double fovFactor) {
-        double vHalf = Math.toRadians(35.0 * fovFactor);
+        double vHalf = Math.toRadians(AfkConfig.ASSUMED_FOV_DEG * 0.5 * fovFactor);
         return Math.toDegrees(Math.atan(Math.tan(vHalf) * AfkConfig.ASSUMED_ASPECT));
     }
 
